@@ -108,16 +108,16 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements Interstit
     @Override
     public boolean couldShow(TGSDKADConfig adconfig)
     {
-        // The ad objects are created only by preload, so calling this for a type that has not been
-        // preloaded dereferences null.
+        // The ad objects are created only by preload, so a type that has not been preloaded has
+        // no ad object yet and is not ready.
         switch (adconfig.type)
         {
             case TGAdType3rdVideo:
             case TGAdType3rdAward:
-                return rewardedVideoAd.isAdLoaded();
+                return rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
             case TGAdType3rdPop:
             default:
-                return interstitialAd.isAdLoaded();
+                return interstitialAd != null && interstitialAd.isAdLoaded();
         }
     }
 

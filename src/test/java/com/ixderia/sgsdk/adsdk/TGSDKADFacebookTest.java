@@ -56,6 +56,18 @@ public class TGSDKADFacebookTest {
     }
 
     @Test
+    public void aTypeNeverPreloadedIsNotReady() {
+        TGSDKADFacebook ad = recorder.start(new TGSDKADFacebook(), tgsdkad);
+        assertFalse(ad.couldShow(POP));
+        ad.preload(tgsdkad, POP, recorder);
+        assertFalse(ad.couldShow(AWARD));
+        recorder.take();
+
+        ad.show(activity, tgsdkad, AWARD);
+        assertEquals(List.of("facebook onShowFailed: Facebook AD not ready"), recorder.take());
+    }
+
+    @Test
     public void showAndClickAPopAd() {
         TGSDKADFacebook ad = recorder.start(new TGSDKADFacebook(), tgsdkad);
         ad.preload(tgsdkad, POP, recorder);
