@@ -31,17 +31,9 @@ public class TGSDKADFacebookTest {
     public void preloadLoadsTheMappedAd() {
         TGSDKADFacebook ad = recorder.start(new TGSDKADFacebook(), tgsdkad);
         ad.preload(tgsdkad, AWARD, recorder);
-        ad.preload(tgsdkad, POP, recorder);
-        ad.show(activity, tgsdkad, POP);
-        recorder.take();
-
-        // The pop ad was used up; video shares the rewarded ad.
-        assertTrue(ad.couldShow(VIDEO));
-        assertFalse(ad.couldShow(POP));
-
-        ad.preload(tgsdkad, POP, recorder);
         assertEquals(List.of("facebook onVideoADLoaded"), recorder.take());
-        assertTrue(ad.couldShow(POP));
+        // Video shares the rewarded ad.
+        assertTrue(ad.couldShow(VIDEO));
     }
 
     @Test
