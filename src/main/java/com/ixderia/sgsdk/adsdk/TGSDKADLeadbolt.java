@@ -202,26 +202,26 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     }
 
     @Override
-    public void onModuleCached(String s)
+    public void onModuleCached(String placement)
     {
-        TGSDKUtil.debug("Leadbolt onModuleCached: "+s);
+        TGSDKUtil.debug("Leadbolt onModuleCached: "+placement);
         // Every cached module, inapp included, is reported as a video load.
         if (preloadListener != null)
             preloadListener.onVideoADLoaded(this.name());
     }
 
     @Override
-    public void onModuleClicked(String s)
+    public void onModuleClicked(String placement)
     {
-        TGSDKUtil.debug("Leadbolt onModuleClicked: "+s);
+        TGSDKUtil.debug("Leadbolt onModuleClicked: "+placement);
         if (listener != null)
             listener.onADClick(this.name());
     }
 
     @Override
-    public void onModuleClosed(String s)
+    public void onModuleClosed(String placement)
     {
-        TGSDKUtil.debug("Leadbolt onModuleClosed: "+s);
+        TGSDKUtil.debug("Leadbolt onModuleClosed: "+placement);
 
         if (rewardAdListener != null)
         {
@@ -240,18 +240,18 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     }
 
     @Override
-    public void onModuleFailed(String s, String s1, boolean b)
+    public void onModuleFailed(String placement, String error, boolean isCache)
     {
-        // The second message argument s1 is not included in the reported error.
-        String err = "Leadbolt onModuleFailed: "+s+", "+ String.valueOf(b);
+        // The error message argument is not included in the reported error.
+        String err = "Leadbolt onModuleFailed: "+placement+", "+ String.valueOf(isCache);
         TGSDKUtil.debug(err);
         if (monitorListener != null)
             monitorListener.onADFetchFailed(name(), err);
     }
 
     @Override
-    public void onModuleLoaded(String s) {
-        TGSDKUtil.debug("Leadbolt onModuleLoaded: "+s);
+    public void onModuleLoaded(String placement) {
+        TGSDKUtil.debug("Leadbolt onModuleLoaded: "+placement);
         // The module load callback is treated as a successful show because show uses loadModule to
         // display the ad.
         if (listener != null)
