@@ -188,7 +188,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     @Override
     public void onMediaFinished(boolean bFinished)
     {
-        TGSDKUtil.debug("Leadbolt onMediaFinished: "+String.valueOf(bFinished));
+        TGSDKUtil.debug("Leadbolt onMediaFinished: "+bFinished);
 
         // Overwrites rather than ORs, so a later unfinished report cancels an earlier finished one
         // before close.
@@ -243,7 +243,7 @@ public final class TGSDKADLeadbolt extends TGSDKADLeadboltVersion implements App
     public void onModuleFailed(String placement, String error, boolean isCache)
     {
         // The error message argument is not included in the reported error.
-        String err = "Leadbolt onModuleFailed: "+placement+", "+ String.valueOf(isCache);
+        String err = "Leadbolt onModuleFailed: "+placement+", "+ isCache;
         TGSDKUtil.debug(err);
         if (monitorListener != null)
             monitorListener.onADFetchFailed(name(), err);
