@@ -69,7 +69,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements Interstit
         if (l != null)
             preloadListener = l;
 
-        Context activity = tgSDKAD.getContext();
+        Context context = tgSDKAD.getContext();
         String placementId = tgSDKAD.getFromSGPROMO("FacebookPlacementId");
 
         // Video and award types share the rewarded ad, and every other type falls to the
@@ -86,7 +86,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements Interstit
                     // is configured.
                     if (awardPlacementId == null)
                         awardPlacementId = placementId;
-                    rewardedVideoAd = new RewardedVideoAd(activity, awardPlacementId);
+                    rewardedVideoAd = new RewardedVideoAd(context, awardPlacementId);
                     rewardedVideoAd.setAdListener(this);
                 }
                 rewardedVideoAd.loadAd();
@@ -97,7 +97,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion implements Interstit
                     String interstitialPlacementId = tgSDKAD.getFromSGPROMO("FacebookInterstitialPlacementId");
                     if (interstitialPlacementId == null)
                         interstitialPlacementId = placementId;
-                    interstitialAd = new InterstitialAd(activity, interstitialPlacementId);
+                    interstitialAd = new InterstitialAd(context, interstitialPlacementId);
                     interstitialAd.setAdListener(this);
                 }
                 interstitialAd.loadAd();
